@@ -4,11 +4,12 @@ package a1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlin.coroutines.Continuation
 
 class b_2(val a: Any, b: Continuation<*>?, val c: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        if (c == 2) (a as e6.b_2).f.collect { (scope as ProducerScope<Any?>).send(it) } else (a as f0.Actor).loop()
+        if (c == 2) (a as ChannelFlow<Any?>).collect { (scope as ProducerScope<Any?>).send(it) } else (a as f0.Actor).loop()
 }
 
 class c_2(a: Int, b: Any, c: Any) : Flow<Any?> by when (a) {

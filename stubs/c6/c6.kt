@@ -19,5 +19,3 @@ class c_2(private val queue: Channel<Any?> = Channel(Channel.UNLIMITED)) : Chann
 open class i_2
 
 class h_2(val a: Throwable?) : i_2()
-
-typealias m_2 = ClosedSendChannelException

@@ -1,8 +1,6 @@
-// Stand-ins for minified kotlinx.coroutines flow classes.
+// Stand-in for a minified kotlinx.coroutines flow class.
 package d6
 
 import kotlinx.coroutines.flow.*
-
-typealias q_2 = MutableStateFlow<Any?>
 
 class i_2(a: Flow<Any?>, b: suspend FlowCollector<Any?>.(Throwable?) -> Unit) : Flow<Any?> by a.onCompletion(b)

@@ -22,11 +22,13 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.withContext
@@ -73,16 +75,14 @@ suspend fun TextWriter.prefixList(filePath: String, data: List<String>) {
     write(filePath, prefixedData)
 }
 
-suspend fun CoroutineScope.produceAndEmit(collector: FlowCollector<Any?>, flow: e6.b_2) {
-    val context = flow.g
+suspend fun CoroutineScope.produceAndEmit(collector: FlowCollector<Any?>, flow: ChannelFlow<Any?>) {
     // A capacity of -3 is produced as -2
-    val capacity = if (flow.h == -3) -2 else flow.h
-    val bufferOverflow = flow.i
+    val capacity = if (flow.capacity == -3) Channel.BUFFERED else flow.capacity
     val block = a1.b_2(flow, null, 2)
     // Channel.BUFFERED (-2) gives the default buffer size, and the flow's overflow policy decides
     // what happens when the buffer is full.
-    val channel = Channel<Any?>(capacity, bufferOverflow)
-    val producer = c6.q_2(newCoroutineContext(context), channel)
+    val channel = Channel<Any?>(capacity, flow.onBufferOverflow)
+    val producer = c6.q_2(newCoroutineContext(flow.context), channel)
     // ATOMIC start means the block begins even if the scope is cancelled before it is dispatched.
     producer.X(CoroutineStart.ATOMIC, producer, block)
     // emitAll consumes the channel, so the producer is cancelled once collection stops or fails.
@@ -104,7 +104,7 @@ suspend fun FlowCollector<Any?>.readWithDataStore(store: d0_2) {
     }
 
     // After the current value, keep emitting the store's later updates
-    val updates = store.n.h as d6.q_2
+    val updates = store.n.h
     val started = a1.c_2(3, f0.o_2(store, null, 0), updates)
     val filtered = a1.c_2(5, started, f0.p_2(2, null))
     val mapped = a1.c_2(4, filtered, StateCallback(state, null, 3))
@@ -123,7 +123,7 @@ suspend fun CoroutineScope.readChannel(store: d0_2, transform: suspend (Any?) ->
     // The send does not suspend, and a closed result rethrows its cause or a closed-channel error.
     val state = (actor.j as c6.c_2).m(message)
     if (state is c6.h_2) {
-        throw state.a ?: c6.m_2("Channel was closed normally")
+        throw state.a ?: ClosedSendChannelException("Channel was closed normally")
     }
     check(state !is c6.i_2)
 

@@ -6,6 +6,7 @@ import f0.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.*
 import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import org.junit.Assert.*
 import org.junit.Test
 import org.mockito.Mockito.mock
@@ -41,7 +42,7 @@ class DataStoreCoroutineTest {
     @Test
     fun produceAndEmit() = runBlocking {
         val got = mutableListOf<Any?>()
-        produceAndEmit({ got += it }, e6.b_2(flowOf(1, 2), Dispatchers.IO, -3, BufferOverflow.SUSPEND))
+        produceAndEmit({ got += it }, flowOf(1, 2).flowOn(Dispatchers.IO) as ChannelFlow<Any?>)
         assertEquals(listOf(1, 2), got)
     }
 
