@@ -49,7 +49,7 @@ private const val BUG_MESSAGE =
  */
 suspend fun ProducerScope<Any?>.trackWindowLayout(tracker: LayoutTracker, activity: Activity) {
     val listener = LayoutListener(0, this)
-    (tracker.backend as d1.a_2).b(activity, p0.b_2(), listener)
+    tracker.backend.b(activity, p0.b_2(), listener)
     // Keeps the producer open until the collector cancels, then unregisters the listener
     awaitClose(ListenerRemover(tracker, listener))
 }
@@ -121,7 +121,7 @@ suspend fun CoroutineScope.readChannel(store: d0_2, transform: suspend (Any?) ->
     val message = o0_2(transform, ack, lastState, coroutineContext)
     val actor = store.r
     // The send does not suspend, and a closed result rethrows its cause or a closed-channel error.
-    val state = (actor.j as c6.c_2).m(message)
+    val state = actor.j.m(message)
     if (state is c6.h_2) {
         throw state.a ?: ClosedSendChannelException("Channel was closed normally")
     }
@@ -129,7 +129,7 @@ suspend fun CoroutineScope.readChannel(store: d0_2, transform: suspend (Any?) ->
 
     // Only the sender that finds the queue empty starts the consumer
     if (((actor.k as c0_2).h as AtomicInteger).getAndIncrement() == 0) {
-        (actor.h as CoroutineScope).launch(block = a1.b_2(actor, null, 9))
+        actor.h.launch(block = a1.b_2(actor, null, 9))
     }
 
     // Suspends until the consumer completes ack, and an exception it completes ack with is
